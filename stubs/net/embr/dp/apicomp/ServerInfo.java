@@ -17,9 +17,6 @@ public class ServerInfo {
 		extensions.put(name, extension);
 	}
 
-	/**
-	 * The extension registered under this name, or null.
-	 */
 	public synchronized Extension getExtension(String name) {
 		return (Extension) extensions.get(name);
 	}

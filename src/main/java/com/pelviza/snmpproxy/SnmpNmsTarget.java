@@ -36,7 +36,7 @@ public class SnmpNmsTarget {
 			target.setVersion(SnmpConstants.version2c);
 			snmp.send(notification.getPDU(), target);
 		} catch (IOException e) {
-			throw new SnmpException("Cannot send to NMS " + host + ":" + port + ": " + e.getMessage());
+			throw new SnmpException("Cannot send to NMS: " + e.getMessage());
 		}
 	}
 }

@@ -8,14 +8,13 @@ import java.util.Properties;
 import net.embr.dp.apisrvint.SnmpException;
 
 /**
- * Builds a folder's NMS target from snmpproxy.properties, or the file that the
- * system property snmpproxy.config names
+ * Builds a folder's NMS target from snmpproxy.properties or the file in snmpproxy.config
  *
  */
 public class SnmpNmsTargetFactory {
 
 	/**
-	 * Reads the settings afresh on every call: FOLDER.host, FOLDER.port and FOLDER.community.
+	 * Reads FOLDER.host, .port and .community afresh on every call.
 	 */
 	public SnmpNmsTarget create(String folder) throws SnmpException {
 		Properties settings = new Properties();

@@ -23,7 +23,7 @@ public class SnmpNotificationImpl {
 	}
 
 	/**
-	 * sysUpTime.0 and snmpTrapOID.0, then the notification's bindings in order, values as OCTET STRING.
+	 * sysUpTime.0, snmpTrapOID.0, then the bindings in order as OCTET STRING.
 	 */
 	public PDU getPDU() {
 		PDU pdu = new PDU();
