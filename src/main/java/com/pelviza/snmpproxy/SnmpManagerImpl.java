@@ -28,7 +28,7 @@ public class SnmpManagerImpl implements Extension, SnmpManager {
 	/**
 	 * The constructor is private, so this lazily created instance is the only one.
 	 */
-	public static SnmpManagerImpl getInstance() {
+	public synchronized static SnmpManagerImpl getInstance() {
 		if (instance == null)
 			instance = new SnmpManagerImpl();
 		return instance;
@@ -64,11 +64,10 @@ public class SnmpManagerImpl implements Extension, SnmpManager {
 	}
 
 	public void notifyTargetAdded(String targetName) {
-		// Listeners are called while the list lock is held; a listener that adds or removes
-		// listeners from inside its callback changes the list mid-iteration and makes the iterator
-		// throw ConcurrentModificationException.
+		// Listeners are called over a copy of the list, so one may add or remove listeners from
+		// inside its callback.
 		synchronized(listeners) {
-			for (Iterator iter = listeners.iterator(); iter.hasNext(); ) {
+			for (Iterator iter = new ArrayList(listeners).iterator(); iter.hasNext(); ) {
 				SnmpManagerListener listener = (SnmpManagerListener)iter.next();
 				listener.addTarget(targetName);
 			}
@@ -77,7 +76,7 @@ public class SnmpManagerImpl implements Extension, SnmpManager {
 
 	public void notifyTargetUpdated(String targetName) {
 		synchronized(listeners) {
-			for (Iterator iter = listeners.iterator(); iter.hasNext(); ) {
+			for (Iterator iter = new ArrayList(listeners).iterator(); iter.hasNext(); ) {
 				SnmpManagerListener listener = (SnmpManagerListener)iter.next();
 				listener.updateTarget(targetName);
 			}
@@ -86,7 +85,7 @@ public class SnmpManagerImpl implements Extension, SnmpManager {
 
 	public void notifyTargetRemoved(String targetName) {
 		synchronized(listeners) {
-			for (Iterator iter = listeners.iterator(); iter.hasNext(); ) {
+			for (Iterator iter = new ArrayList(listeners).iterator(); iter.hasNext(); ) {
 				SnmpManagerListener listener = (SnmpManagerListener)iter.next();
 				listener.removeTarget(targetName);
 			}

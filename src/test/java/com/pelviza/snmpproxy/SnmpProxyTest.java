@@ -12,6 +12,7 @@ import java.util.concurrent.TimeUnit;
 
 import net.embr.dp.apicomp.ServerInfo;
 import net.embr.dp.apisrvint.SnmpException;
+import net.embr.dp.apisrvint.SnmpManagerListener;
 
 import org.junit.*;
 import org.snmp4j.*;
@@ -25,7 +26,7 @@ public class SnmpProxyTest {
 
 	@BeforeClass
 	public static void startHost() throws IOException {
-		// As the start does: the host loads the proxy as its "SnmpManager" extension.
+		// As the start (net.embr.dp.Host) does.
 		ServerInfo.getInstance().addExtension("SnmpManager", SnmpManagerImpl.getInstance());
 		settings = File.createTempFile("snmpproxy", ".properties");
 		System.setProperty("snmpproxy.config", settings.getPath());
@@ -33,11 +34,12 @@ public class SnmpProxyTest {
 
 	@After
 	public void closeNms() throws IOException {
-		nms.close();
+		if (nms != null)
+			nms.close();
 	}
 
 	/**
-	 * Replaces the NMS with one on a new loopback port, set for the "default" folder.
+	 * A new NMS on a loopback port, set for the "default" folder.
 	 */
 	private void startNms() throws IOException {
 		if (nms != null)
@@ -74,8 +76,7 @@ public class SnmpProxyTest {
 	}
 
 	@Test
-	public void namedTargetIsRefused() throws Exception {
-		startNms();
+	public void namedTargetIsRefused() {
 		SnmpException e = assertThrows(SnmpException.class, () ->
 				SnmpManagerImpl.getInstance().sendNotification(new SnmpTrapTest().new TestNotification(), "default"));
 		assertEquals("Named NMS targets not currently supported", e.getMessage());
@@ -89,6 +90,42 @@ public class SnmpProxyTest {
 				SnmpManagerImpl.getInstance().sendNotification(new SnmpTrapTest().new TestNotification()));
 		assertEquals("No NMS set for folder default", e.getMessage());
 		startNms();
+		new SnmpTrapTest().test1();
+		received();
+	}
+
+	@Test
+	public void listenersAreToldUntilRemoved() {
+		final SnmpManagerImpl host = SnmpManagerImpl.getInstance();
+		final StringBuffer told = new StringBuffer();
+		SnmpManagerListener leaving = new SnmpManagerListener() {
+			public void addTarget(String name) { host.removeListener(this); }
+			public void updateTarget(String name) {}
+			public void removeTarget(String name) {}
+		};
+		SnmpManagerListener staying = new SnmpManagerListener() {
+			public void addTarget(String name) { told.append("add " + name); }
+			public void updateTarget(String name) { told.append(" update " + name); }
+			public void removeTarget(String name) { told.append(" remove " + name); }
+		};
+		host.addListener(leaving);
+		host.addListener(staying);
+		host.notifyTargetAdded("a");
+		host.notifyTargetUpdated("b");
+		host.notifyTargetRemoved("c");
+		host.removeListener(staying);
+		host.notifyTargetAdded("d");
+		assertEquals("add a update b remove c", told.toString());
+	}
+
+	@Test
+	public void targetUpdateReadsSettingsAfresh() throws Exception {
+		startNms();
+		SnmpNmsManager.getInstance().flushCache();
+		new SnmpTrapTest().test1();
+		received();
+		startNms();
+		SnmpManagerImpl.getInstance().notifyTargetUpdated("default");
 		new SnmpTrapTest().test1();
 		received();
 	}
