@@ -70,6 +70,7 @@ public class SnmpNmsManager implements SnmpManagerListener {
 	}
 
 	public void removeTarget(String name) {
+		flushCache();
 	}
 
 }

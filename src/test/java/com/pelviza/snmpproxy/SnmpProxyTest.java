@@ -26,7 +26,6 @@ public class SnmpProxyTest {
 
 	@BeforeClass
 	public static void startHost() throws IOException {
-		// As the start (net.embr.dp.Host) does.
 		ServerInfo.getInstance().addExtension("SnmpManager", SnmpManagerImpl.getInstance());
 		settings = File.createTempFile("snmpproxy", ".properties");
 		System.setProperty("snmpproxy.config", settings.getPath());
@@ -38,9 +37,6 @@ public class SnmpProxyTest {
 			nms.close();
 	}
 
-	/**
-	 * A new NMS on a loopback port, set for the "default" folder.
-	 */
 	private void startNms() throws IOException {
 		if (nms != null)
 			nms.close();
@@ -84,8 +80,11 @@ public class SnmpProxyTest {
 
 	@Test
 	public void sendFailsUntilNmsIsSet() throws Exception {
+		startNms();
+		new SnmpTrapTest().test1();
 		Files.writeString(settings.toPath(), "default.port=162");
-		SnmpNmsManager.getInstance().flushCache();
+		SnmpManagerImpl.getInstance().notifyTargetRemoved("default");
+		traps.clear();
 		SnmpException e = assertThrows(SnmpException.class, () ->
 				SnmpManagerImpl.getInstance().sendNotification(new SnmpTrapTest().new TestNotification()));
 		assertEquals("No NMS set for folder default", e.getMessage());
