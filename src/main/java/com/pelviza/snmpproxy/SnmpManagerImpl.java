@@ -38,8 +38,7 @@ public class SnmpManagerImpl implements Extension, SnmpManager {
 		try {
 			// SnmpNmsManager takes only SnmpNotificationImpl, so the caller's notification is
 			// wrapped first; it then goes to the "default" target.
-			SnmpNotificationImpl notImpl = new SnmpNotificationImpl(notification);
-			SnmpNmsManager.getInstance().sendNotification(notImpl);
+			SnmpNmsManager.getInstance().sendNotification(new SnmpNotificationImpl(notification));
 		} catch (SnmpException e) {
 			throw new SnmpException(e.getMessage());
 		}

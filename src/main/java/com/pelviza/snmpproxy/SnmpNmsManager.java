@@ -54,8 +54,7 @@ public class SnmpNmsManager implements SnmpManagerListener {
 		if (targets.containsKey(folder))
 			result = (SnmpNmsTarget) targets.get(folder);
 		else {
-			SnmpNmsTargetFactory factory = new SnmpNmsTargetFactory();
-			result = factory.create(folder);
+			result = new SnmpNmsTargetFactory().create(folder);
 			targets.put(folder, result);
 		}
 		return result;

@@ -10,7 +10,7 @@ public class SnmpTrapTest {
 		try {
 			// Uses the public SnmpManager interface, so the notification takes the default-target
 			// path; failures are only printed.
-			SnmpManager api = (SnmpManager) SnmpManagerImpl.getInstance();
+			SnmpManager api = SnmpManagerImpl.getInstance();
 			api.sendNotification(new TestNotification());
 		} catch (Exception e) {
 			e.printStackTrace();
