@@ -24,8 +24,7 @@ public class SnmpTrapTest {
 
 		public TestNotification() {
 			super();
-			// 60 * 1L evaluates to the long 60.
-			this.setSystemUptime(60 * 1L);
+			this.setSystemUptime(60L);
 			this.setSnmpTrapOID("1.3.6.1.4.1.332.11.6.100.1");
 			
 			this.addVariableBinding(new Vb("1.3.6.1.4.1.332.6.2.4", "00000000-00000000-00409DFF-FF000001"));
